@@ -25,6 +25,6 @@ public class RTest {
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
-        assertEquals(8, typeOwners.size());
+        assertEquals(R.class.getDeclaredClasses().length, typeOwners.size());
     }
 }
